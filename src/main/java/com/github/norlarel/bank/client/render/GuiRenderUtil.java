@@ -1,0 +1,58 @@
+package com.github.norlarel.bank.client.render;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.util.ResourceLocation;
+
+import org.lwjgl.opengl.GL11;
+
+public final class GuiRenderUtil {
+    private GuiRenderUtil() {
+    }
+
+    /**
+     * Maps the whole texture, UV 0 to 1, onto the rectangle.
+     */
+    public static void drawFullTexture(ResourceLocation texture, int x, int y, int width, int height) {
+        drawTextureRegion(texture, x, y, width, height, 0.0F, 0.0F, 1.0F, 1.0F);
+    }
+
+    public static void drawTextureRegion(ResourceLocation texture, int x, int y, int width, int height, float u0, float v0, float u1, float v1) {
+        Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
+        // Sets an opaque white colour so the texture is not tinted by a colour set earlier.
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GL11.glEnable(3042);
+        GL11.glBlendFunc(770, 771);
+
+        Tessellator tessellator = Tessellator.field_78398_a;
+        tessellator.func_78382_b();
+        // Screen y grows downward, so y + height is the bottom edge and takes v1. Corners go
+        // bottom-left, bottom-right, top-right, top-left.
+        tessellator.func_78374_a((double) x, (double) (y + height), 0.0D, (double) u0, (double) v1);
+        tessellator.func_78374_a((double) (x + width), (double) (y + height), 0.0D, (double) u1, (double) v1);
+        tessellator.func_78374_a((double) (x + width), (double) y, 0.0D, (double) u1, (double) v0);
+        tessellator.func_78374_a((double) x, (double) y, 0.0D, (double) u0, (double) v0);
+        tessellator.func_78381_a();
+
+        // Switched off again so later drawing is not affected.
+        GL11.glDisable(3042);
+    }
+
+    /**
+     * Converts pixel coordinates on a square sheet to UVs. For example, textureX 16, regionWidth
+     * 32 and sheetSize 256 give u0 0.0625 and u1 0.1875. The float cast avoids integer division.
+     */
+    public static void drawTexturePixels(ResourceLocation texture, int x, int y, int width, int height, int textureX, int textureY, int regionWidth, int regionHeight, float sheetSize) {
+        drawTextureRegion(
+                texture,
+                x,
+                y,
+                width,
+                height,
+                (float) textureX / sheetSize,
+                (float) textureY / sheetSize,
+                (float) (textureX + regionWidth) / sheetSize,
+                (float) (textureY + regionHeight) / sheetSize
+        );
+    }
+}
