@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.6.4's World: block ids by position, nothing else.
+package net.minecraft.world;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class World {
+    private final Map<String, Integer> blocks = new HashMap<String, Integer>();
+
+    public void setBlock(int x, int y, int z, int blockId) {
+        blocks.put(x + "," + y + "," + z, blockId);
+    }
+
+    public int func_72798_a(int x, int y, int z) {
+        Integer id = blocks.get(x + "," + y + "," + z);
+        return id == null ? 0 : id;
+    }
+}
