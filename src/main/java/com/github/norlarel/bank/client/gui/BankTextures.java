@@ -24,10 +24,10 @@ public final class BankTextures {
     public static final ResourceLocation LOG = new ResourceLocation("bank", "textures/gui/log.png");
 
     /** Кнопка по умолчанию. */
-    public static final ResourceLocation BUTTON = new ResourceLocation("bank", "textures/gui/button_hover.png");
+    public static final ResourceLocation BUTTON = new ResourceLocation("bank", "textures/gui/button.png");
 
     /** Кнопка в hover-состоянии. */
-    public static final ResourceLocation BUTTON_HOVER = new ResourceLocation("bank", "textures/gui/button.png");
+    public static final ResourceLocation BUTTON_HOVER = new ResourceLocation("bank", "textures/gui/button_hover.png");
 
     /** Экраны подтверждения. */
     public static final ResourceLocation CONFIRM = new ResourceLocation("bank", "textures/gui/confirmation.png");
