@@ -148,7 +148,10 @@ public class BankServer implements NetClientHandler.Server {
 
     private void pageSelector(String requested) {
         say("<- 0 page selector of \"" + requested + "\"");
-        String owner = requested.isEmpty() ? playerName() : requested;
+        sendPageSelector(requested.isEmpty() ? playerName() : requested);
+    }
+
+    private void sendPageSelector(String owner) {
         Bank bank = banks.get(owner);
         if (bank == null || bank.roleOf(playerName()) == null) {
             say("   no bank of " + owner + " for " + playerName() + ": no answer");
@@ -292,7 +295,7 @@ public class BankServer implements NetClientHandler.Server {
             return;
         }
         bank.unlockedCells++;
-        pageSelector(bank.owner);
+        sendPageSelector(bank.owner);
         balances();
     }
 

@@ -9,7 +9,6 @@ public abstract class NBTBase {
     public static final byte END = 0;
     public static final byte BYTE = 1;
     public static final byte SHORT = 2;
-    public static final byte INT = 3;
     public static final byte STRING = 8;
     public static final byte LIST = 9;
     public static final byte COMPOUND = 10;
@@ -40,7 +39,6 @@ public abstract class NBTBase {
         switch (id) {
             case BYTE: return new NBTTagByte(name, (byte) 0);
             case SHORT: return new NBTTagShort(name, (short) 0);
-            case INT: return new NBTTagInt(name, 0);
             case STRING: return new NBTTagString(name, "");
             case LIST: return new NBTTagList(name);
             case COMPOUND: return new NBTTagCompound(name);

@@ -113,8 +113,7 @@ public class NBTTagCompound extends NBTBase {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof NBTTagCompound && ((NBTTagCompound) other).tags.keySet().equals(tags.keySet())
-                && ((NBTTagCompound) other).toString().equals(toString());
+        return other instanceof NBTTagCompound && other.toString().equals(toString());
     }
 
     @Override
@@ -142,7 +141,6 @@ public class NBTTagCompound extends NBTBase {
         }
         if (tag instanceof NBTTagByte) return String.valueOf(((NBTTagByte) tag).data);
         if (tag instanceof NBTTagShort) return String.valueOf(((NBTTagShort) tag).data);
-        if (tag instanceof NBTTagInt) return String.valueOf(((NBTTagInt) tag).data);
         return tag.toString();
     }
 }
