@@ -4,7 +4,6 @@ package net.minecraft.block;
 import net.minecraft.item.Item;
 
 public class Block {
-    public static final Block stone = new Block(1, "Stone");
     public static final Block field_72077_au = new Block(54, "Chest");
     public static final Block field_72066_bS = new Block(130, "Ender Chest");
 

@@ -19,10 +19,6 @@ public final class ItemStack {
         this(block.field_71990_ca, 1, 0);
     }
 
-    public ItemStack(Block block, int count) {
-        this(block.field_71990_ca, count, 0);
-    }
-
     public ItemStack(Item item, int count) {
         this(item.itemID, count, 0);
     }
@@ -40,10 +36,6 @@ public final class ItemStack {
     public int getMaxStackSize() {
         Item item = getItem();
         return item == null ? 64 : item.getMaxStackSize();
-    }
-
-    public NBTTagCompound getTag() {
-        return tag;
     }
 
     public ItemStack func_77946_l() {

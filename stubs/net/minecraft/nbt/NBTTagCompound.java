@@ -43,10 +43,6 @@ public class NBTTagCompound extends NBTBase {
         return tags.containsKey(key);
     }
 
-    public NBTBase getTag(String key) {
-        return tags.get(key);
-    }
-
     public short getShort(String key) {
         NBTBase tag = tags.get(key);
         return tag instanceof NBTTagShort ? ((NBTTagShort) tag).data : 0;

@@ -7,13 +7,11 @@ import net.minecraft.inventory.Container;
 import net.minecraft.world.World;
 
 public class EntityPlayer implements Player {
-    public final World worldObj;
     public final String field_71092_bJ;
-    public final InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public final InventoryPlayer field_71071_by = new InventoryPlayer();
     public Container openContainer;
 
     public EntityPlayer(World world, String name) {
-        this.worldObj = world;
         this.field_71092_bJ = name;
     }
 

@@ -6,12 +6,7 @@ import net.minecraft.item.ItemStack;
 
 public class InventoryPlayer implements IInventory {
     public final ItemStack[] mainInventory = new ItemStack[36];
-    public final EntityPlayer player;
     private ItemStack heldStack;
-
-    public InventoryPlayer(EntityPlayer player) {
-        this.player = player;
-    }
 
     public ItemStack getHeldStack() {
         return heldStack;

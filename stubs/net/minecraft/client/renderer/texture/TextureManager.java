@@ -26,8 +26,4 @@ public class TextureManager {
     public void markKnown(ResourceLocation location) {
         known.add(location);
     }
-
-    public boolean isMissing(ResourceLocation location) {
-        return missing.contains(location);
-    }
 }
