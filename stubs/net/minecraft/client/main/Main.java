@@ -82,7 +82,7 @@ public class Main {
     /** The client with its world, player and server connection, and the mod loaded as Forge loads it. */
     public static Minecraft startGame() throws Exception {
         Minecraft mc = new Minecraft(WIDTH, HEIGHT);
-        World world = new World();
+        World world = new World(true);
         world.setBlock(0, 64, 0, Block.field_72066_bS.field_71990_ca);
         world.setBlock(1, 64, 0, Block.field_72077_au.field_71990_ca);
         mc.field_71441_e = world;

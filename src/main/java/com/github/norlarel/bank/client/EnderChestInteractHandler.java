@@ -16,6 +16,9 @@ public class EnderChestInteractHandler {
     @ForgeSubscribe
     public void onPlayerInteract(PlayerInteractEvent e) {
         if (e.action != PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK) return;
+        // In single player the integrated server posts the same event on its own thread; only the
+        // client's copy, from a remote world, is handled.
+        if (!e.entityPlayer.field_70170_p.field_72995_K) return;
 
         Minecraft mc = Minecraft.func_71410_x();
         // Without a loaded world there is no block to look up, so the event is left untouched.

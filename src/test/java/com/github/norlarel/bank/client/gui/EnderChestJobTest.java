@@ -9,6 +9,8 @@ import com.github.norlarel.bank.BankMod;
 import com.github.norlarel.bank.client.ClientProxy;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -31,6 +33,15 @@ public class EnderChestJobTest {
         assertTrue(rightClick(mc, 0));
         assertTrue(mc.field_71462_r instanceof GuiEnderChestChoice);
         assertTrue(TestGame.draw(mc, 0, 0).contains("банк"));
+    }
+
+    @Test
+    public void integratedServersCopyOfTheClickIsLeftAlone() throws Exception {
+        Minecraft mc = TestGame.start();
+        EntityPlayer serverPlayer = new EntityPlayer(new World(false), "Player");
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(serverPlayer,
+                PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, 0, 64, 0, 1)));
+        assertNull(mc.field_71462_r);
     }
 
     @Test

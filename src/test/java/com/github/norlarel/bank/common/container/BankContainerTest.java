@@ -16,7 +16,7 @@ import net.minecraft.world.World;
 import org.junit.Test;
 
 public class BankContainerTest {
-    private final EntityPlayer player = new EntityPlayer(new World(), "Player");
+    private final EntityPlayer player = new EntityPlayer(new World(true), "Player");
     private final ItemStack[] page = new ItemStack[BankContainer.BANK_SIZE];
     private final BankContainer container = new BankContainer(player, new BankInventory("Bank", page, null),
             "Player", 0, 0, BankRole.OWNER);
