@@ -99,6 +99,7 @@ public class Minecraft {
     public void drawFrame(int mouseX, int mouseY, float partialTicks) {
         ScaledResolution resolution = new ScaledResolution(field_71474_y, field_71443_c, field_71440_d);
         field_71466_p.drawn.clear();
+        textureManager.bound.clear();
         GL11.glViewport(0, 0, field_71443_c, field_71440_d);
         GL11.glClearColor(0.25F, 0.35F, 0.2F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);

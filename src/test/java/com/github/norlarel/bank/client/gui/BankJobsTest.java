@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
@@ -180,6 +181,11 @@ public class BankJobsTest {
     @Test
     public void backShowsTheCachedSelectorAndAsksForAFreshOne() throws Exception {
         GuiBankContainer gui = openFirstCell();
+        ResourceLocation hover = new ResourceLocation("bank", "textures/gui/button_hover.png");
+        TestGame.draw(mc, 0, 0);
+        assertFalse(mc.func_110434_K().bound.contains(hover));
+        TestGame.draw(mc, 420, 378);
+        assertTrue(mc.func_110434_K().bound.contains(hover));
         gui.func_73864_a(420, 378, 0);
         assertTrue(mc.field_71462_r instanceof GuiBankPageSelector);
         String printed = TestGame.printed();
