@@ -167,9 +167,10 @@ public class GuiBankContainer extends GuiContainer {
     public void func_73876_c() {
         super.func_73876_c();
         // If no context arrives within 5000 ms, the lock is released so paging is not stuck for
-        // good.
+        // good, and the index goes back to the page the container still shows.
         if (this.pageRequestPending && System.currentTimeMillis() - this.pageRequestSentAt > PAGE_REQUEST_TIMEOUT_MS) {
             this.pageRequestPending = false;
+            this.pageIndex = Math.max(0, this.bankContainer.getPageIndex());
             this.updateButtonState();
         }
     }
@@ -334,7 +335,7 @@ public class GuiBankContainer extends GuiContainer {
         this.pageRequestPending = true;
         this.pageRequestSentAt = System.currentTimeMillis();
         // The new index is set before the reply arrives, so the indicator moves at once;
-        // applyContext later writes the server's value.
+        // applyContext later writes the server's value, or the timeout restores the old one.
         this.pageIndex = target;
         this.updateButtonState();
         ClientPacketDispatcher.sendOpenPageRequest(this.bankOwnerName, this.cellIndex, target);
