@@ -8,6 +8,7 @@ import com.github.norlarel.bank.client.gui.GuiBankLogs;
 import com.github.norlarel.bank.client.gui.GuiBankPageSelector;
 import com.github.norlarel.bank.common.network.AccessOverviewData;
 import com.github.norlarel.bank.common.network.BankOpenContextData;
+import com.github.norlarel.bank.common.network.BankPackets;
 import com.github.norlarel.bank.common.network.LogPageData;
 import com.github.norlarel.bank.common.network.PacketBufferUtil;
 import com.github.norlarel.bank.common.network.PageSelectorData;
@@ -40,17 +41,17 @@ public final class ClientPacketDispatcher {
         try {
             // Unknown type ids match no branch and are dropped without a log entry.
             int type = in.readInt();
-            if (type == 100) {
+            if (type == BankPackets.S2C_PAGE_SELECTOR) {
                 // Each payload is read in full before its handler runs. A truncated packet
                 // therefore throws here and never reaches a screen half-applied.
                 handlePageSelector(PageSelectorData.read(in));
-            } else if (type == 101) {
+            } else if (type == BankPackets.S2C_ACCESS_OVERVIEW) {
                 handleAccessOverview(AccessOverviewData.read(in));
-            } else if (type == 102) {
+            } else if (type == BankPackets.S2C_LOG_PAGE) {
                 handleLogPage(LogPageData.read(in));
-            } else if (type == 103) {
+            } else if (type == BankPackets.S2C_BANK_CONTEXT) {
                 handleBankContext(proxy, BankOpenContextData.read(in));
-            } else if (type == 104) {
+            } else if (type == BankPackets.S2C_BALANCE_UPDATE) {
                 // Java evaluates arguments left to right, so the first int read becomes the first
                 // argument of set.
                 BalanceHudClient.set(in.readInt(), in.readInt());
@@ -130,7 +131,7 @@ public final class ClientPacketDispatcher {
      * order.
      */
     public static void sendRequestPageSelector(final String bankOwnerName) {
-        send(PacketBufferUtil.createPacket(0, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_REQUEST_PAGE_SELECTOR, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, bankOwnerName);
@@ -140,7 +141,7 @@ public final class ClientPacketDispatcher {
 
     public static void sendOpenEnderChest() {
         // Types 7, 8 and 3 carry no body fields, so the type id alone is the request.
-        send(PacketBufferUtil.createPacket(7, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_OPEN_ENDER_CHEST, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
             }
@@ -148,7 +149,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendRequestBalances() {
-        send(PacketBufferUtil.createPacket(8, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_REQUEST_BALANCES, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
             }
@@ -156,7 +157,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendOpenPageRequest(final String bankOwnerName, final int cellIndex, final int pageIndex) {
-        send(PacketBufferUtil.createPacket(1, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_OPEN_PAGE, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, bankOwnerName);
@@ -167,7 +168,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendRequestLogPage(final String bankOwnerName, final int pageIndex, final String playerFilter, final String itemFilter) {
-        send(PacketBufferUtil.createPacket(2, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_REQUEST_LOG_PAGE, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, bankOwnerName);
@@ -179,7 +180,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendRequestAccessOverview() {
-        send(PacketBufferUtil.createPacket(3, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_REQUEST_ACCESS_OVERVIEW, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
             }
@@ -187,7 +188,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendRemoveInvitedPlayer(final String playerName) {
-        send(PacketBufferUtil.createPacket(4, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_REMOVE_INVITED_PLAYER, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, playerName);
@@ -200,7 +201,7 @@ public final class ClientPacketDispatcher {
         if (method < 0) {
             return;
         }
-        send(PacketBufferUtil.createPacket(5, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_BUY_PAGE, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, bankOwnerName);
@@ -211,7 +212,7 @@ public final class ClientPacketDispatcher {
     }
 
     public static void sendBulkPageAction(final String bankOwnerName, final int cellIndex, final int pageIndex, final boolean deposit) {
-        send(PacketBufferUtil.createPacket(6, new PacketBufferUtil.PacketWriter() {
+        send(PacketBufferUtil.createPacket(BankPackets.C2S_BULK_PAGE_ACTION, new PacketBufferUtil.PacketWriter() {
             @Override
             public void write(DataOutputStream out) throws IOException {
                 PacketBufferUtil.writeString(out, bankOwnerName);
