@@ -217,9 +217,8 @@ public class GuiBankContainer extends GuiContainer {
      */
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        // Clears only the depth buffer (GL_DEPTH_BUFFER_BIT is 256) and sets depth testing before
-        // the container draws.
-        GL11.glClear(256);
+        // Clears only the depth buffer and sets depth testing before the container draws.
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         GL11.glDepthFunc(GL11.GL_LEQUAL);

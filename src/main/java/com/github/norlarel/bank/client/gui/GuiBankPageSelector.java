@@ -194,13 +194,13 @@ public class GuiBankPageSelector extends GuiScreen {
     }
 
     private void drawCellPreviews() {
-        GL11.glPushAttrib(1048575);
-        GL11.glClear(256);
-        GL11.glEnable(2929);
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
-        GL11.glDepthFunc(515);
-        GL11.glEnable(3008);
-        GL11.glAlphaFunc(516, 0.1F);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
         renderItem.field_77023_b = 100.0F;
         this.field_73735_i = 100.0F;
 

@@ -83,7 +83,7 @@ public class GuiEnderChestChoice extends GuiScreen
         int iconY = this.top + 4;
 
         // vanilla state
-        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS & 0xFFFFF);
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         // Clearing depth lets the 3D item icon depth-test only against itself, not against
         // anything drawn earlier this frame.
         GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);

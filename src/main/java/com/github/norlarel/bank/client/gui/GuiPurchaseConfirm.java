@@ -183,7 +183,7 @@ public final class GuiPurchaseConfirm extends Gui
         ItemStack icon = option.getIcon();
         int iconY = rowY;
         if (icon != null) {
-            GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS & 0xFFFFF);
+            GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             GL11.glEnable(GL11.GL_DEPTH_TEST);
             GL11.glDepthMask(true);

@@ -21,8 +21,8 @@ public final class GuiRenderUtil {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
         // Sets an opaque white colour so the texture is not tinted by a colour set earlier.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
@@ -35,7 +35,7 @@ public final class GuiRenderUtil {
         tessellator.func_78381_a();
 
         // Switched off again so later drawing is not affected.
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
