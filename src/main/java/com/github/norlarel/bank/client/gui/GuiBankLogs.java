@@ -187,13 +187,13 @@ public class GuiBankLogs extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // Key code 1 returns to the parent screen and never reaches the fields.
-        if (keyCode == 1) {
+        // Escape returns to the parent screen and never reaches the fields.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_73882_e.func_71373_a(parentScreen);
             return;
         }
-        // Key codes 28 and 156 run a search from page 0 before the fields see them.
-        if (keyCode == 28 || keyCode == 156) {
+        // Enter and numpad Enter run a search from page 0 before the fields see them.
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             requestPage(0);
             return;
         }

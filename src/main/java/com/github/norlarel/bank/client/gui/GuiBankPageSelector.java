@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.item.ItemStack;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -163,8 +164,8 @@ public class GuiBankPageSelector extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // With the dialog open, key code 1 only closes the dialog.
-        if (keyCode == 1 && purchaseDialog != null) {
+        // With the dialog open, Escape only closes the dialog.
+        if (keyCode == Keyboard.KEY_ESCAPE && purchaseDialog != null) {
             purchaseDialog = null;
             return;
         }
