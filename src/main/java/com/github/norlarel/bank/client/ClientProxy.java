@@ -4,6 +4,7 @@ import com.github.norlarel.bank.CommonProxy;
 import com.github.norlarel.bank.client.gui.GuiBankContainer;
 import com.github.norlarel.bank.client.network.ClientPacketDispatcher;
 import com.github.norlarel.bank.common.container.BankContainer;
+import com.github.norlarel.bank.common.gui.BankGuiIds;
 import com.github.norlarel.bank.common.inventory.BankInventory;
 import com.github.norlarel.bank.common.network.BankOpenContextData;
 
@@ -44,13 +45,13 @@ public class ClientProxy extends CommonProxy {
 
     @Override
     public Object getClientGuiElement(int modGuiId, EntityPlayer player, World world, int x, int y, int z) {
-        // Only GUI ID 0 is built on this side; any other ID yields no screen.
-        if (modGuiId != 0) return null;
+        // Only the bank container GUI is built on this side; any other ID yields no screen.
+        if (modGuiId != BankGuiIds.BANK_CONTAINER) return null;
 
         // The container starts with 108 empty slots and null in both trailing arguments. The
         // player's name field and the x and y values pass straight through.
         BankContainer container = new BankContainer(player,
-                new BankInventory("Bank", new ItemStack[108], null),
+                new BankInventory("Bank", new ItemStack[BankContainer.BANK_SIZE], null),
                 player.field_71092_bJ,
                 x, y,
                 null);

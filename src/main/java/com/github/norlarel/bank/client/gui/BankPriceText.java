@@ -15,7 +15,7 @@ public final class BankPriceText {
     public static String amount(PagePriceOption option) {
         // Method 0 always shows the fixed Л.К. suffix and ignores icon and label, so a price of 50
         // reads "50 Л.К." with colour codes.
-        if (option.getMethod() == 0) {
+        if (option.getMethod() == PagePriceOption.METHOD_SITE) {
             return option.getPrice() + " §bЛ§7.§bК§7.";
         }
         ItemStack icon = option.getIcon();

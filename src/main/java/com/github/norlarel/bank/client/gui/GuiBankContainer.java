@@ -55,8 +55,8 @@ public class GuiBankContainer extends GuiContainer {
     public GuiBankContainer(BankContainer bankContainer) {
         super(bankContainer);
         this.bankContainer = bankContainer;
-        this.field_74194_b = 256;
-        this.field_74195_c = 256;
+        this.field_74194_b = BankContainer.GUI_WIDTH;
+        this.field_74195_c = BankContainer.GUI_HEIGHT;
 
         this.cellIndex = Math.max(0, bankContainer.getCellIndex());
         this.pageIndex = Math.max(0, bankContainer.getPageIndex());
@@ -79,11 +79,11 @@ public class GuiBankContainer extends GuiContainer {
         // re-init.
         this.pageRequestPending = false;
 
-        int playerInvLeft = this.field_74198_m + 39;
-        int playerInvTop = this.field_74197_n + 175;
+        int playerInvLeft = this.field_74198_m + BankContainer.PLAYER_START_X;
+        int playerInvTop = this.field_74197_n + BankContainer.PLAYER_START_Y;
         // Right edge of the 162-wide player inventory less 2, i.e. playerInvLeft + 160.
         int playerInvRight = playerInvLeft + 162 - 2;
-        int hotbarBottom = this.field_74197_n + 233 + 16;
+        int hotbarBottom = this.field_74197_n + BankContainer.HOTBAR_Y + 16;
 
         this.previousPageButton = new GuiSymbolButton(BUTTON_PREV_PAGE,
                 playerInvLeft - 26, playerInvTop + 2, PAGE_ARROW_WIDTH, PAGE_ARROW_HEIGHT, "<-");
@@ -249,7 +249,7 @@ public class GuiBankContainer extends GuiContainer {
     protected void func_74189_g(int mouseX, int mouseY) {
         // The index is 0-based and shown 1-based, so page 0 shows as 1 of 64.
         this.func_73732_a(this.field_73886_k,
-                (this.pageIndex + 1) + " \u0438\u0437 " + 64 + " \u0441\u0442\u0440\u0430\u043d\u0438\u0446",
+                (this.pageIndex + 1) + " \u0438\u0437 " + BankContainer.PAGES_PER_CELL + " \u0441\u0442\u0440\u0430\u043d\u0438\u0446",
                 this.field_74194_b / 2, -18, 0xFFFFFF);
     }
 
@@ -325,11 +325,10 @@ public class GuiBankContainer extends GuiContainer {
         if (this.pageRequestPending || !this.hasBank()) {
             return;
         }
-        int count = 64;
         // Java's % keeps the sign, so 0 - 1 gives -1 and is wrapped to 63; 63 + 1 gives 0.
-        int target = (this.pageIndex + delta) % count;
+        int target = (this.pageIndex + delta) % BankContainer.PAGES_PER_CELL;
         if (target < 0) {
-            target += count;
+            target += BankContainer.PAGES_PER_CELL;
         }
         this.pageRequestPending = true;
         this.pageRequestSentAt = System.currentTimeMillis();

@@ -3,6 +3,7 @@ package com.github.norlarel.bank.client.gui;
 import com.github.norlarel.bank.client.network.ClientPacketDispatcher;
 import com.github.norlarel.bank.client.render.GuiRenderUtil;
 import com.github.norlarel.bank.common.network.BankLogEntryData;
+import com.github.norlarel.bank.common.network.BankPackets;
 import com.github.norlarel.bank.common.network.LogPageData;
 
 import java.text.SimpleDateFormat;
@@ -84,11 +85,11 @@ public class GuiBankLogs extends GuiScreen {
         // Each call rebuilds the fields from the filters in data. Text typed but not yet searched
         // is replaced by the last applied filter.
         playerField = new GuiTextField(this.field_73886_k, this.guiLeft + 12, this.guiTop + 186, 156, 16);
-        playerField.func_73804_f(32);
+        playerField.func_73804_f(BankPackets.MAX_NAME_LENGTH);
         playerField.func_73782_a(data.getPlayerFilter());
 
         itemField = new GuiTextField(this.field_73886_k, this.guiLeft + 12, this.guiTop + 206, 156, 16);
-        itemField.func_73804_f(96);
+        itemField.func_73804_f(BankPackets.MAX_ITEM_FILTER_LENGTH);
         itemField.func_73782_a(data.getItemFilter());
 
         previousButton = new GuiTexturedButton(
@@ -235,10 +236,10 @@ public class GuiBankLogs extends GuiScreen {
         // 119 is half of GUI_WIDTH, so the title centres on the panel.
         drawScaledCenteredString(getCompactTitle(), this.guiLeft + 119, this.guiTop + TITLE_Y, 1.0F, 0xFFFFFF, true);
 
-        drawScaledCenteredString("Игрок", this.guiLeft + PLAYER_COLUMN_X + 32 + 3, this.guiTop + 10 + 1, HEADER_SCALE, 0xFFFFFF, false);
-        drawScaledCenteredString("Действие", this.guiLeft + ACTION_CENTER_X + 3, this.guiTop + 10 + 1, HEADER_SCALE, 0xFFFFFF, false);
-        drawScaledCenteredString("Предмет", this.guiLeft + ITEM_COLUMN_X + 18 + 2, this.guiTop + 10 + 1, HEADER_SCALE, 0xFFFFFF, false);
-        drawScaledCenteredString("Дата", this.guiLeft + DATE_COLUMN_X + 34 + 1, this.guiTop + 10 + 1, HEADER_SCALE, 0xFFFFFF, false);
+        drawScaledCenteredString("Игрок", this.guiLeft + PLAYER_COLUMN_X + 32 + 3, this.guiTop + HEADER_TEXT_Y + 1, HEADER_SCALE, 0xFFFFFF, false);
+        drawScaledCenteredString("Действие", this.guiLeft + ACTION_CENTER_X + 3, this.guiTop + HEADER_TEXT_Y + 1, HEADER_SCALE, 0xFFFFFF, false);
+        drawScaledCenteredString("Предмет", this.guiLeft + ITEM_COLUMN_X + 18 + 2, this.guiTop + HEADER_TEXT_Y + 1, HEADER_SCALE, 0xFFFFFF, false);
+        drawScaledCenteredString("Дата", this.guiLeft + DATE_COLUMN_X + 34 + 1, this.guiTop + HEADER_TEXT_Y + 1, HEADER_SCALE, 0xFFFFFF, false);
 
         List<BankLogEntryData> entries = data.getEntries();
         int hoveredEntry = -1;
