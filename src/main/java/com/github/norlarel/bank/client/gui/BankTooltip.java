@@ -78,7 +78,7 @@ public final class BankTooltip extends Gui {
             }
             NBTTagCompound display = new NBTTagCompound();
             // "§r" сбрасывает форматирование названия предмета.
-            display.func_74778_a("Name", "§r" + String.valueOf(lines.get(0)));
+            display.func_74778_a("Name", "§r" + lines.get(0));
             // Line 0 becomes the name and lines 1 onward become lore. With a single line, no Lore
             // tag is written.
             if (lines.size() > 1) {

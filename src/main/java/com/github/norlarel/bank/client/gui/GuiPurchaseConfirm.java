@@ -181,7 +181,6 @@ public final class GuiPurchaseConfirm extends Gui
 
         // иконка предмета/валюты
         ItemStack icon = option.getIcon();
-        int iconY = rowY;
         if (icon != null) {
             GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
@@ -194,15 +193,15 @@ public final class GuiPurchaseConfirm extends Gui
             this.renderItem.field_77023_b = 100.0F;
             this.field_73735_i = 100.0F;
             RenderHelper.func_74520_c();
-            this.renderItem.func_82406_b(font, Minecraft.func_71410_x().func_110434_K(), icon, rowX + 3, iconY);
-            this.renderItem.func_77021_b(font, Minecraft.func_71410_x().func_110434_K(), icon, rowX + 3, iconY);
+            this.renderItem.func_82406_b(font, Minecraft.func_71410_x().func_110434_K(), icon, rowX + 3, rowY);
+            this.renderItem.func_77021_b(font, Minecraft.func_71410_x().func_110434_K(), icon, rowX + 3, rowY);
             RenderHelper.func_74518_a();
             this.renderItem.field_77023_b = 0.0F;
             this.field_73735_i = 0.0F;
 
             GL11.glPopAttrib();
         } else {
-            GuiRenderUtil.drawFullTexture(BankTextures.MONEY_ICON, rowX + 3, iconY, ICON_SIZE, ICON_SIZE);
+            GuiRenderUtil.drawFullTexture(BankTextures.MONEY_ICON, rowX + 3, rowY, ICON_SIZE, ICON_SIZE);
         }
         // Green marks the selected affordable option, grey any other affordable one, and red one
         // that cannot be paid.

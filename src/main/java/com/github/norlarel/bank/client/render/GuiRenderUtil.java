@@ -28,10 +28,10 @@ public final class GuiRenderUtil {
         tessellator.func_78382_b();
         // Screen y grows downward, so y + height is the bottom edge and takes v1. Corners go
         // bottom-left, bottom-right, top-right, top-left.
-        tessellator.func_78374_a((double) x, (double) (y + height), 0.0D, (double) u0, (double) v1);
-        tessellator.func_78374_a((double) (x + width), (double) (y + height), 0.0D, (double) u1, (double) v1);
-        tessellator.func_78374_a((double) (x + width), (double) y, 0.0D, (double) u1, (double) v0);
-        tessellator.func_78374_a((double) x, (double) y, 0.0D, (double) u0, (double) v0);
+        tessellator.func_78374_a(x, y + height, 0.0D, u0, v1);
+        tessellator.func_78374_a(x + width, y + height, 0.0D, u1, v1);
+        tessellator.func_78374_a(x + width, y, 0.0D, u1, v0);
+        tessellator.func_78374_a(x, y, 0.0D, u0, v0);
         tessellator.func_78381_a();
 
         // Switched off again so later drawing is not affected.
@@ -40,7 +40,7 @@ public final class GuiRenderUtil {
 
     /**
      * Converts pixel coordinates on a square sheet to UVs. For example, textureX 16, regionWidth
-     * 32 and sheetSize 256 give u0 0.0625 and u1 0.1875. The float cast avoids integer division.
+     * 32 and sheetSize 256 give u0 0.0625 and u1 0.1875.
      */
     public static void drawTexturePixels(ResourceLocation texture, int x, int y, int width, int height, int textureX, int textureY, int regionWidth, int regionHeight, float sheetSize) {
         drawTextureRegion(
@@ -49,10 +49,10 @@ public final class GuiRenderUtil {
                 y,
                 width,
                 height,
-                (float) textureX / sheetSize,
-                (float) textureY / sheetSize,
-                (float) (textureX + regionWidth) / sheetSize,
-                (float) (textureY + regionHeight) / sheetSize
+                textureX / sheetSize,
+                textureY / sheetSize,
+                (textureX + regionWidth) / sheetSize,
+                (textureY + regionHeight) / sheetSize
         );
     }
 }

@@ -102,7 +102,7 @@ public class BankContainer extends Container {
 
         // A fully moved stack leaves the slot empty instead of holding a zero-count stack.
         if (stack.field_77994_a == 0) {
-            slot.func_75215_d((ItemStack) null);
+            slot.func_75215_d(null);
         } else {
             slot.func_75218_e();
         }
